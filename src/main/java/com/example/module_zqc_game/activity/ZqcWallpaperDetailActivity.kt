@@ -7,13 +7,14 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.example.module_zqc_game.R
 import com.example.module_zqc_game.activity.ui.page.WallpaperDetailPage
 import com.example.module_zqc_game.activity.ui.theme.ZqcGameTheme
 import com.example.module_zqc_game.activity.vm.WallpaperViewModel
@@ -31,7 +32,7 @@ class ZqcWallpaperDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_zqc_wallpaper_detail)
         // Edge-to-edge draws behind the system bars, so the root is padded by their insets. The
         // insets are returned unconsumed so children still receive them.

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.module_zqc_game.BR
 import com.example.module_zqc_game.R
 import com.example.module_zqc_game.activity.ZqcGameStrategiesDetailActivity
-import com.example.module_zqc_game.activity.ui.page.StrategiesOrInformationPage2
+import com.example.module_zqc_game.activity.ui.page.StrategiesOrInformationPage
 import com.example.module_zqc_game.activity.ui.theme.ZqcGameTheme
 import com.example.module_zqc_game.activity.vm.InformationViewModel
 import com.example.module_zqc_game.databinding.FragmentGameInformationBinding
@@ -50,7 +50,7 @@ class ZqcGameInformationFragment : BaseMvvmFragment<FragmentGameInformationBindi
                 // latest list.
                 val gameResponse by viewModel.gameResponse.collectAsStateWithLifecycle()
                 ZqcGameTheme {
-                    StrategiesOrInformationPage2(gameResponse){
+                    StrategiesOrInformationPage(gameResponse, 0){
                         // The reward dialog does not gate navigation: the detail screen opens
                         // right after, whatever the ad result.
                         AdUtils.getInstance().loadRewardVideoAdDialog(
