@@ -47,7 +47,7 @@ fun WallpaperDetailPage(
             )
         }
         if (images.isNotEmpty()) {
-            val current = images[pagerState.currentPage.coerceIn(images.indices)]
+            val current = images[pagerState.currentPage]
             Row(
                 Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(30.dp),
                 horizontalArrangement = Arrangement.SpaceEvenly
