@@ -115,15 +115,15 @@ fun GameDailyRankingPage(
                             text = sortedGameRanking[0].name,
                             modifier = Modifier.align(Alignment.TopCenter).offset(y = 70.dp)
                         )
-                        // This cover is drawn last so it stays on top. Its border is 30.dp / 15 =
-                        // 2.dp, the same as the side covers.
+                        // This cover is drawn last so it stays on top. Its 2.dp border matches the
+                        // side covers.
                         Image(
                             painter = painterResource(id = sortedGameRanking[0].image),
                             contentDescription = null,
                             modifier = Modifier
                                 .align(Alignment.TopCenter)
                                 .clip(hexagonShape())
-                                .border(30.dp / 15, Color.White, hexagonShape()),
+                                .border(2.dp, Color.White, hexagonShape()),
                             contentScale = ContentScale.Fit
                         )
                     }
@@ -229,8 +229,7 @@ private fun RankingItem(
 @Preview(name = "游戏排行项")
 @Composable
 fun RankingItemPreview() {
-    val list = listOf(GameRanking.HonorOfKings)
     ZqcGameTheme {
-        RankingItem(0, list[0]) { }
+        RankingItem(0, GameRanking.HonorOfKings) { }
     }
 }
