@@ -70,7 +70,7 @@ fun StrategiesOrInformationPage(
         // height.
         Image(
             painter = painterResource(
-                id = com.example.module_zqc_game.R.mipmap.a_gongluedaquan_ban_8
+                id = R.mipmap.a_gongluedaquan_ban_8
             ),
             contentDescription = null,
             modifier = Modifier
@@ -94,9 +94,9 @@ fun StrategiesOrInformationPage(
                 key = { gameStrategy[it].title },
                 contentType = { gameStrategy[it].imageUrl }
             ) {
-                StrategiesItem2(
+                StrategiesItem(
                     response = gameStrategy[it],
-                    localDataText = formattedDate,
+                    localDateText = formattedDate,
                     index = it,
                     imgIndex = indexType,
                     onNavigateClick = {
@@ -109,9 +109,9 @@ fun StrategiesOrInformationPage(
 }
 
 @Composable
-private fun StrategiesItem2(
+private fun StrategiesItem(
     response: GameResponse,
-    localDataText: String,
+    localDateText: String,
     index: Int,
     imgIndex: Int,
     onNavigateClick: (() -> Unit)
@@ -140,7 +140,7 @@ private fun StrategiesItem2(
                     .networkCachePolicy(CachePolicy.ENABLED)
                     .crossfade(true)
                     .build()
-                val errorPainter = painterResource(R.mipmap.module_zqc_game_ic_placeholder)
+                val placeholderPainter = painterResource(R.mipmap.module_zqc_game_ic_placeholder)
                 // The placeholder painter is shown while the image loads; cropping fills the 120dp
                 // square before the 10dp corners are clipped.
                 AsyncImage(
@@ -150,7 +150,7 @@ private fun StrategiesItem2(
                         .padding(8.dp)
                         .size(120.dp)
                         .clip(RoundedCornerShape(10.dp)),
-                    placeholder = errorPainter,
+                    placeholder = placeholderPainter,
                     contentScale = ContentScale.Crop
                 )
                 Column {
@@ -206,7 +206,7 @@ private fun StrategiesItem2(
                 .networkCachePolicy(CachePolicy.ENABLED)
                 .crossfade(true)
                 .build()
-            val errorPainter = painterResource(R.mipmap.module_zqc_game_ic_placeholder)
+            val placeholderPainter = painterResource(R.mipmap.module_zqc_game_ic_placeholder)
             AsyncImage(
                 model = request,
                 contentDescription = null,
@@ -214,7 +214,7 @@ private fun StrategiesItem2(
                     .padding(8.dp)
                     .size(120.dp)
                     .clip(RoundedCornerShape(10.dp)),
-                placeholder = errorPainter,
+                placeholder = placeholderPainter,
                 contentScale = ContentScale.Crop
             )
             Column {
@@ -252,7 +252,7 @@ fun StrategiesPagePreview() {
     ZqcGameTheme {
         // Index 0 previews the first-item layout with the banner; the trailing lambda is the empty
         // click handler.
-        StrategiesItem2(gameResponse, "2023-11-12", 0, 0) {
+        StrategiesItem(gameResponse, "2023-11-12", 0, 0) {
 
         }
     }
