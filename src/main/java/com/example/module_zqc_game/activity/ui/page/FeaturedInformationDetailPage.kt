@@ -132,7 +132,7 @@ private fun DetailItem(context: Context, info: GameResponse.QuestionInfo) {
 }
 
 @Composable
-fun FeaturedInformationDetailPagePreView() {
+fun FeaturedInformationDetailPagePreview() {
     val response = GameResponse(
         title = "标题",
         desc = "描述",
