@@ -44,20 +44,20 @@ class MyFuBenDetailsActivity : BaseMvvmActivity<FragmentTabSubZbBinding,ZhiYeMod
 
         //请求副本数据
         lifecycleScope.launch {
-            viewModel.getFunBentype()
+            viewModel.getFuBentype()
         }
 
         //收集副本数据并显示所选副本的详情
         binding.composeview.setContent {
             // Collection pauses while the activity is below STARTED, and each new list redraws the
             // column.
-            val homeS = viewModel.fuBenType.collectAsStateWithLifecycle()
+            val fuBenType = viewModel.fuBenType.collectAsStateWithLifecycle()
             LazyColumn(modifier = Modifier
                 .fillMaxWidth()
                 .padding(25.dp),
                 verticalArrangement = Arrangement.spacedBy(15.dp)){
               item {
-                  if (homeS.value.isNotEmpty()){
+                  if (fuBenType.value.isNotEmpty()){
                       Row(modifier = Modifier.fillMaxWidth(),
                           horizontalArrangement = Arrangement.Start,
                           verticalAlignment = Alignment.CenterVertically) {
@@ -66,18 +66,18 @@ class MyFuBenDetailsActivity : BaseMvvmActivity<FragmentTabSubZbBinding,ZhiYeMod
                           Image(painter = painterResource(id = R.mipmap.a_jt01), contentDescription = null,modifier = Modifier.clickable {
                               finish()
                           })
-                          Text(text = homeS.value[index].name, modifier = Modifier
+                          Text(text = fuBenType.value[index].name, modifier = Modifier
                               .fillMaxWidth()
                               .wrapContentWidth(Alignment.CenterHorizontally), color = Color.Black, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                       }
                   }
               }
-              // The list stays empty until getFunBentype fills it, so neither the header nor the
+              // The list stays empty until getFuBentype fills it, so neither the header nor the
               // entries draw before then. index must be a valid position in the loaded list.
-              if (homeS.value.isNotEmpty()){
+              if (fuBenType.value.isNotEmpty()){
                   // Each entry draws by its type: 1 as text, 2 as an image. Entries of any other
                   // type take a slot but draw nothing.
-                  itemsIndexed(homeS.value[index].info){ _, it ->
+                  itemsIndexed(fuBenType.value[index].info){ _, it ->
                       if (it.type == 1) {
                           Text(text ="${it.`val`}",
                               modifier = Modifier.padding(bottom = 5.dp),

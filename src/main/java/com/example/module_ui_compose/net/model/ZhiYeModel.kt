@@ -32,7 +32,7 @@ class ZhiYeModel(application: Application) : BaseViewModel(application) {
     val xinShouType: StateFlow<List<XinShouBeanItem>> = _xinShouType
 
     suspend fun getMaintype() { _dataMainType.value = load("hzd_zhiye.json") }
-    suspend fun getFunBentype() { _fuBenType.value = load("hzd_fuben.json") }
+    suspend fun getFuBentype() { _fuBenType.value = load("hzd_fuben.json") }
     suspend fun getReMentype() { _reMenType.value = load("hzd_remen.json") }
     suspend fun getWuQitype() { _wuQiType.value = load("hzd_wuqi.json") }
     suspend fun getZhuangShitype() { _zhuangshiType.value = load("hzd_zhuangshi.json") }
