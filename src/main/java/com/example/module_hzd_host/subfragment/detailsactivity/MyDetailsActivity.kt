@@ -96,7 +96,7 @@ class MyDetailsActivity : BaseMvvmActivity<FragmentTabSubZbBinding, ZhiYeModel>(
                         ) { index, item ->
                             if (item.type == 1) {
                                 Text(
-                                    item.`val` + "",
+                                    item.`val`,
                                     modifier = Modifier.padding(bottom = 5.dp),
                                     fontSize = 16.sp
                                 )

@@ -79,7 +79,7 @@ class MyFuBenDetailsActivity : BaseMvvmActivity<FragmentTabSubZbBinding,ZhiYeMod
                   // type take a slot but draw nothing.
                   itemsIndexed(fuBenType.value[index].info){ _, it ->
                       if (it.type == 1) {
-                          Text(text ="${it.`val`}",
+                          Text(text = it.`val`,
                               modifier = Modifier.padding(bottom = 5.dp),
                               fontSize = 16.sp)
                       }

@@ -89,16 +89,16 @@ class MyRemenDetailsActivity: BaseMvvmActivity<FragmentTabSubZbBinding, ZhiYeMod
                         // Type 1 entries render as text and type 2 as an image. Any other type
                         // gives an empty item.
                         if (it.type == 1) {
-                            Text(text = it.`val` + "", modifier = (Modifier.padding(bottom = 5.dp)), fontSize = 16.sp)
+                            Text(text = it.`val`, modifier = Modifier.padding(bottom = 5.dp), fontSize = 16.sp)
                         }
                         if (it.type == 2) {
                             AsyncImage(
                                 model = it.img_oss,
                                 contentDescription = null,
-                                modifier = (Modifier
+                                modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 10.dp)
-                                    .clip(RoundedCornerShape(10.dp))),
+                                    .clip(RoundedCornerShape(10.dp)),
                                 contentScale = ContentScale.FillWidth,
                             )
                         }

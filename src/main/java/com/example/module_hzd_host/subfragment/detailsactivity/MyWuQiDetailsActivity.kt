@@ -108,7 +108,7 @@ class MyWuQiDetailsActivity : BaseMvvmActivity<FragmentTabSubZbBinding, ZhiYeMod
                             items(stateDetails.value[indextype].info[indexdetails].info) { item ->
                                 if(item.type==1){
                                     Text(
-                                        text = "${item.`val`}",
+                                        text = item.`val`,
                                         modifier = Modifier.padding(bottom = 5.dp),
                                         fontSize = 16.sp
                                     )

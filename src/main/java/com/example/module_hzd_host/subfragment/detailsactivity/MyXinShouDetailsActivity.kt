@@ -71,11 +71,9 @@ class MyXinShouDetailsActivity : BaseMvvmActivity<FragmentTabSubZbBinding, ZhiYe
                             )
                             // The extra is used directly as a list index, so it must be within the
                             // loaded list's size.
-                            val title = stateDetails[indexdetails].title
-
                             Text(
                                 modifier = Modifier.padding(start = 20.dp),
-                                text = title,
+                                text = stateDetails[indexdetails].title,
                                 fontSize = 18.sp,
                                 color = Color.Black,
                                 fontWeight = FontWeight.Bold,
@@ -94,9 +92,8 @@ class MyXinShouDetailsActivity : BaseMvvmActivity<FragmentTabSubZbBinding, ZhiYe
                         // Only type 1 (text) and type 2 (image) render anything. A row with any
                         // other type emits an empty item.
                         if (infobean.type == 1) {
-                            // Concatenating with "" turns val into its String form.
                             Text(
-                                text = "" + infobean.`val`,
+                                text = infobean.`val`,
                                 modifier = Modifier
                                     .padding(bottom = 5.dp),
                                 fontSize = 16.sp,
