@@ -52,9 +52,8 @@ class ZqcWallpaperDetailActivity : AppCompatActivity() {
     }
 
     private fun receiveExtra() {
-        val stringArrayListExtra = intent.getStringArrayListExtra(GAME_WALL_PAPER_DETAIL)
         //有可能传递过来的是null
-        wallpaperDetail = stringArrayListExtra!!
+        wallpaperDetail = intent.getStringArrayListExtra(GAME_WALL_PAPER_DETAIL)!!
         // Falls back to the first image when no position was sent.
         wallpaperPosition = intent.getIntExtra(GAME_WALL_PAPER_POSITION, 0)
     }
@@ -142,8 +141,7 @@ class ZqcWallpaperDetailActivity : AppCompatActivity() {
             val intent = Intent(context, ZqcWallpaperDetailActivity::class.java)
             // putStringArrayListExtra needs an ArrayList, so the list is copied. An empty list is
             // passed as is.
-            val arrayList = ArrayList(images)
-            intent.putStringArrayListExtra(GAME_WALL_PAPER_DETAIL, arrayList)
+            intent.putStringArrayListExtra(GAME_WALL_PAPER_DETAIL, ArrayList(images))
             intent.putExtra(GAME_WALL_PAPER_POSITION, position)
             context.startActivity(intent)
         }
