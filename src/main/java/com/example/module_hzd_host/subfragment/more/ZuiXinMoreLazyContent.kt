@@ -14,7 +14,7 @@ import com.example.module_ui_compose.net.data.XinShouBeanItem
 
 class ZuiXinMoreLazyContent(val activity: ZuiXinMoreActivity, val xinshoulist: State<List<XinShouBeanItem>>) {
     @Composable
-    operator fun invoke(it: PaddingValues){
+    operator fun invoke(innerPadding: PaddingValues){
         Box(modifier = Modifier
             .fillMaxSize()
             .background(Color.Black)
